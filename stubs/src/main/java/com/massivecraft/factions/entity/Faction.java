@@ -1,0 +1,15 @@
+/* Stand-in for a Factions faction (not the real plugin): its name. */
+package com.massivecraft.factions.entity;
+
+public class Faction {
+
+	private final String name;
+
+	public Faction(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
