@@ -100,7 +100,7 @@ public class ChestSpawn {
 							checked++;
 						}
 					}
-				}while((attempts<75) && (((x>100 && x<175) && (z>100 && z<175) && !wgp.getRegionManager(p.getWorld()).getApplicableRegionsIDs(vector).isEmpty()) || (!ChatColor.stripColor(faction.getName()).equals("Wilderness"))));
+				}while((attempts<75) && (((x>100 && x<175) && (z>100 && z<175)) || !wgp.getRegionManager(p.getWorld()).getApplicableRegionsIDs(vector).isEmpty() || (!ChatColor.stripColor(faction.getName()).equals("Wilderness"))));
 			}else if(Hooks.getWorldGuard() != null && Hooks.getFactions() == null){
 				Vector vector = new Vector();
 				WorldGuardPlugin wgp = (WorldGuardPlugin) Hooks.getWorldGuard();
@@ -114,7 +114,7 @@ public class ChestSpawn {
 					if(!wgp.getRegionManager(p.getWorld()).getApplicableRegionsIDs(vector).isEmpty()){
 						checked++;
 					}
-				}while(attempts<75 && (x>100 && x<175) && (z>100 && z<175) && !wgp.getRegionManager(p.getWorld()).getApplicableRegionsIDs(vector).isEmpty());
+				}while(attempts<75 && (((x>100 && x<175) && (z>100 && z<175)) || !wgp.getRegionManager(p.getWorld()).getApplicableRegionsIDs(vector).isEmpty()));
 			}else if(Hooks.getWorldGuard() == null && Hooks.getFactions() != null){
 				Faction faction = null;
 				Location locCheck = null;
