@@ -114,9 +114,10 @@ public class ARKChestsTest {
 
 	@Test
 	public void chestsWithstandBreakingAndExplosions() throws Exception {
-		int[] chest = ServerRun.chestAt(run.console("ArkChests Start", "tick 1"));
+		// Steve's chest in the nether comes first, so each check also meets a chest in another world.
+		int[] chest = ServerRun.chestAt(run.console("join Alex", "move Steve world_nether 0 64 0", "ArkChests Start", "tick 1"));
 		String at = chest[0] + " " + chest[1] + " " + chest[2];
-		assertTrue(run.console("break Steve " + at).contains("[to Steve] §e§l[ArkChests] §4Sorry you cant break an Ark Chest."));
+		assertTrue(run.console("break Alex " + at).contains("[to Alex] §e§l[ArkChests] §4Sorry you cant break an Ark Chest."));
 		String blast = run.console("explode world " + (chest[0] + 1) + " " + chest[1] + " " + chest[2], "look world " + at);
 		assertTrue(blast.contains("[block] world " + (chest[0] + 1) + ",63," + chest[2] + " AIR"));
 		assertTrue(blast.contains("[look] world " + chest[0] + "," + chest[1] + "," + chest[2] + " CHEST"));

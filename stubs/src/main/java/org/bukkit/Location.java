@@ -47,7 +47,9 @@ public class Location {
 		return world.getBlockAt(this);
 	}
 
+	/** Like the real host, refuses to measure between two worlds. */
 	public double distance(Location other) {
+		if (world != other.world) throw new IllegalArgumentException("Cannot measure distance between " + world.getName() + " and " + other.world.getName());
 		return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
 	}
 

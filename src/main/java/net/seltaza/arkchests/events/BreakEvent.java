@@ -26,8 +26,9 @@ public class BreakEvent implements Listener{
 			Location block = onBreak.getBlock().getLocation();
 			
 			for(Location chestLocation : ChestSpawn.ChestLocation){
-				// A distance of 0 means the block sits at the exact position of a chest.
-				if(block.distance(chestLocation) == 0){
+				// A distance of 0 means the block sits at the exact position of a chest; chests in
+				// other worlds are passed over, as distance can't be measured across worlds.
+				if(block.getWorld().equals(chestLocation.getWorld()) && block.distance(chestLocation) == 0){
 						onBreak.getPlayer().sendMessage("§e§l[ArkChests] §4Sorry you cant break an Ark Chest.");
 						onBreak.setCancelled(true);
 				}
@@ -42,7 +43,7 @@ public class BreakEvent implements Listener{
 			for(Location chestLocation : ChestSpawn.ChestLocation){
 				try{
 					for(Block block : onExplode.blockList()){
-						if(block.getLocation().distance(chestLocation) == 0){
+						if(block.getLocation().getWorld().equals(chestLocation.getWorld()) && block.getLocation().distance(chestLocation) == 0){
 							// Removing a block from the event's list keeps the explosion from
 							// destroying it.
 							onExplode.blockList().remove(block);
