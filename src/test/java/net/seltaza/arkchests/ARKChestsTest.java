@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +79,10 @@ public class ARKChestsTest {
 		assertTrue(run.console("ArkChests Stop").contains("[block] world " + chest[0] + "," + chest[1] + "," + chest[2] + " AIR"));
 		assertEquals("", run.console("tick 72000"));
 		assertTrue(run.console("ArkChests Stop").contains("not running at the moment"));
+		// A chest block that was replaced, as by an admin, is passed over.
+		chest = ServerRun.chestAt(run.console("ArkChests Start", "tick 1"));
+		Bukkit.getWorld("world").getBlockAt(chest[0], chest[1], chest[2]).setType(Material.GRASS);
+		assertTrue(run.console("ArkChests Stop").contains("All drops have been stopped."));
 	}
 
 	@Test

@@ -217,8 +217,8 @@ public class ChestSpawn {
 		}
 		tasks.clear();
 		for(Location loc:ChestLocation){
-			// Assumes the block is still a chest; the cast throws if it has been changed since
-			// placement.
+			// A block that is no longer a chest has been changed since placement and is left as it is.
+			if(!(loc.getBlock().getState() instanceof Chest)) continue;
 			Chest c = (Chest) loc.getBlock().getState();
 			c.getInventory().clear();
 			loc.getWorld().getBlockAt(loc).setType(Material.AIR);
