@@ -100,6 +100,7 @@ public class ARKChestsTest {
 		assertTrue(run.console("ArkChests Exclude Player Remove Steve").contains("Steve has been removed from the exclusions"));
 		assertTrue(run.console("ArkChests Exclude Player Remove Steve").contains("that player isnt excluded"));
 		assertTrue(run.console("ArkChests Exclude Player Remove Nobody").contains("that player dosen't exist"));
+		assertTrue(run.console("ArkChests Exclude Player Add Nobody").contains("that player dosen't exist"));
 		assertTrue(run.console("ArkChests Exclude Player Add").contains("Use: /ArkChests Exclude Add <Player>"));
 		assertTrue(run.console("ArkChests Exclude Player").contains("Exclude Player remove <Player>"));
 		assertTrue(run.console("tick 72000").contains(LANDED));

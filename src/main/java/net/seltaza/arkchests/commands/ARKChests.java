@@ -137,8 +137,13 @@ public class ARKChests implements CommandExecutor{
 							}else{
 								// The name is resolved to an online player; the exclusion is
 								// stored as that player's UUID string, and only when
-								// hasPlayedBefore is true.
+								// hasPlayedBefore is true. An unknown name is answered as Remove
+								// answers it.
 								Player target = Bukkit.getPlayer(args[3]);
+								if(target == null){
+									sender.sendMessage("§e§l[ArkChests] §4Sorry but that player dosen't exist!.");
+									return true;
+								}
 								if(target.hasPlayedBefore()){
 									new XMLEditor().addExclusion(sender, target.getUniqueId().toString());
 								}
