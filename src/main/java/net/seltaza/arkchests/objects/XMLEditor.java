@@ -120,7 +120,6 @@ public class XMLEditor
 		}
 		if(exists==false){
 		try {
-			issuer.sendMessage("§e§l[ArkChests] §a"+WorldName+" has been added to the world exclusions");
 			DocumentBuilderFactory Factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder Builder = Factory.newDocumentBuilder();
 			Document doc = Builder.parse("plugins/ArkChests/WorldExclusions.xml");
@@ -137,6 +136,7 @@ public class XMLEditor
 	        DOMSource source = new DOMSource(doc);
 	        StreamResult result =  new StreamResult(new File("plugins/ArkChests/WorldExclusions.xml"));
 	        transformer.transform(source, result);
+	        issuer.sendMessage("§e§l[ArkChests] §a"+WorldName+" has been added to the world exclusions");
 		}catch (ParserConfigurationException pce) {
 			pce.printStackTrace();
 		}catch (TransformerException tfe) {
