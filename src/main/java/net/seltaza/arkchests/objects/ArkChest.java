@@ -24,7 +24,7 @@ public class ArkChest {
 	 * maxPink 2 always gives exactly 1.
 	 */
 	private int maxWhite = 16, maxGreen = 10, maxBlue = 8, maxPurple = 6, maxOrange = 4, maxPink = 2;
-	private Inventory ArkChest = Bukkit.createInventory(null, 27);
+	private Inventory ArkChestInventory = Bukkit.createInventory(null, 27);
 	public ArkChest(){
 		setRarity(0);
 		// Pick a rarity between 1 and 6
@@ -259,7 +259,7 @@ public class ArkChest {
 	}
 	
 	public Inventory getArkChestInventory(){
-		return ArkChest;
+		return ArkChestInventory;
 	}
 	
 		/**
@@ -268,7 +268,7 @@ public class ArkChest {
 		 */
 		public void addArkChestItems(){
 			for(ItemStack item : generateRandomItems()){
-				ArkChest.addItem(item);
+				ArkChestInventory.addItem(item);
 			}
 			
 		}

@@ -83,9 +83,9 @@ public class XMLEditor
 			Document doc = Builder.parse("plugins/ArkChests/Exclusions.xml");
 			Node root = doc.getFirstChild();
 			Element element = doc.createElement("Exclusion");
-			Node ProductID = doc.createElement("Player-UUID");
-			ProductID.appendChild(doc.createTextNode(playerUUID));
-			element.appendChild(ProductID);
+			Node UUID = doc.createElement("Player-UUID");
+			UUID.appendChild(doc.createTextNode(playerUUID));
+			element.appendChild(UUID);
 			root.appendChild(element);
 			TransformerFactory transformerFactory = TransformerFactory.newInstance();
 	        Transformer transformer = transformerFactory.newTransformer();

@@ -52,12 +52,12 @@ public class OnLoad extends JavaPlugin {
 			BufferedReader br = new BufferedReader(new FileReader(new File("plugins/ArkChests/Gathering.txt")));
 			String line = br.readLine();
 			// An empty file is treated like any other invalid content
-			String ger = (line == null ? "" : line.toLowerCase());
+			String gathering = (line == null ? "" : line.toLowerCase());
 			// Compared after lowercasing, so "True", "TRUE" and "true" all enable usage
 			// submission.
-			if (ger.equals("true")){
+			if (gathering.equals("true")){
 				new InfoGatherer().SubmitUsage();
-			} else if (ger.equals("false")){
+			} else if (gathering.equals("false")){
 				
 			} else {
 				getServer()
