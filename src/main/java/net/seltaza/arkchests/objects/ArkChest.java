@@ -300,7 +300,7 @@ public class ArkChest {
 					// Two numbers build a stack with damage 0 and the second number as its data
 					// byte; one number builds a plain stack.
 					if(splitter(randomID).length == 2){
-						itemStacks.add(new ItemStack(splitter(randomID)[0], amount, Short.valueOf("0"), Byte.valueOf(splitter(randomID)[1] + "")));
+						itemStacks.add(new ItemStack(splitter(randomID)[0], amount, (short) 0, Byte.valueOf(splitter(randomID)[1] + "")));
 					}else if(splitter(randomID).length == 1){
 						itemStacks.add(new ItemStack(splitter(randomID)[0], amount));
 						
@@ -321,7 +321,7 @@ public class ArkChest {
 					}while(amount == 0);
 					
 					if(splitter(randomID).length == 2){
-						itemStacks.add(new ItemStack(splitter(randomID)[0], amount, Short.valueOf("0"), Byte.valueOf(splitter(randomID)[1] + "")));
+						itemStacks.add(new ItemStack(splitter(randomID)[0], amount, (short) 0, Byte.valueOf(splitter(randomID)[1] + "")));
 					}else if(splitter(randomID).length == 1){
 						itemStacks.add(new ItemStack(splitter(randomID)[0], amount));
 						
@@ -342,7 +342,7 @@ public class ArkChest {
 					}while(amount == 0);
 					
 					if(splitter(randomID).length == 2){
-						itemStacks.add(new ItemStack(splitter(randomID)[0], amount, Short.valueOf("0"), Byte.valueOf(splitter(randomID)[1] + "")));
+						itemStacks.add(new ItemStack(splitter(randomID)[0], amount, (short) 0, Byte.valueOf(splitter(randomID)[1] + "")));
 					}else if(splitter(randomID).length == 1){
 						itemStacks.add(new ItemStack(splitter(randomID)[0], amount));
 						
@@ -363,7 +363,7 @@ public class ArkChest {
 					}while(amount == 0);
 					
 					if(splitter(randomID).length == 2){
-						itemStacks.add(new ItemStack(splitter(randomID)[0], amount, Short.valueOf("0"), Byte.valueOf(splitter(randomID)[1] + "")));
+						itemStacks.add(new ItemStack(splitter(randomID)[0], amount, (short) 0, Byte.valueOf(splitter(randomID)[1] + "")));
 					}else if(splitter(randomID).length == 1){
 						itemStacks.add(new ItemStack(splitter(randomID)[0], amount));
 						
@@ -384,7 +384,7 @@ public class ArkChest {
 					}while(amount == 0);
 					
 					if(splitter(randomID).length == 2){
-						itemStacks.add(new ItemStack(splitter(randomID)[0], amount, Short.valueOf("0"), Byte.valueOf(splitter(randomID)[1] + "")));
+						itemStacks.add(new ItemStack(splitter(randomID)[0], amount, (short) 0, Byte.valueOf(splitter(randomID)[1] + "")));
 					}else if(splitter(randomID).length == 1){
 						itemStacks.add(new ItemStack(splitter(randomID)[0], amount));
 						
@@ -402,7 +402,7 @@ public class ArkChest {
 					randomID = Pink[new Random().nextInt(Pink.length)];
 					
 					if(splitter(randomID).length == 2){
-						itemStacks.add(new ItemStack(splitter(randomID)[0], 1, Short.valueOf("0"), Byte.valueOf(splitter(randomID)[1] + "")));
+						itemStacks.add(new ItemStack(splitter(randomID)[0], 1, (short) 0, Byte.valueOf(splitter(randomID)[1] + "")));
 					}else if(splitter(randomID).length == 1){
 						itemStacks.add(new ItemStack(splitter(randomID)[0], 1));
 						

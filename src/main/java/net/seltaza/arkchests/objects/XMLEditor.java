@@ -71,7 +71,7 @@ public class XMLEditor
 		boolean exists = false;
 		ArrayList<String> UUIDS = getAllExclusions();
 		for(String UUID : UUIDS){
-			if(UUID.equalsIgnoreCase(playerUUID.toString())){
+			if(UUID.equalsIgnoreCase(playerUUID)){
 				exists=true;
 			}
 		}
@@ -113,7 +113,7 @@ public class XMLEditor
 		boolean exists = false;
 		ArrayList<String> WorldExclusions = getAllWorldExclusions();
 		for(String world : WorldExclusions){
-			if(world.equalsIgnoreCase(WorldName.toLowerCase().toString())){
+			if(world.equalsIgnoreCase(WorldName.toLowerCase())){
 				exists=true;
 				break;
 			}
@@ -280,7 +280,7 @@ public class XMLEditor
 					for (int j = 0; j < Exclusion.getLength(); j++) {
 						Node node = Exclusion.item(j);
 						if (node.getNodeType() == Node.ELEMENT_NODE){
-							if(world.toString().equalsIgnoreCase(node.getChildNodes().item(0).getTextContent())){
+							if(world.equalsIgnoreCase(node.getChildNodes().item(0).getTextContent())){
 							failed = false;
 							element.removeChild(node);
 							}
