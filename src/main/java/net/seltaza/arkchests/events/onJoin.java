@@ -34,7 +34,7 @@ public class onJoin implements Listener{
 				
 				@Override
 				public void run() {
-					Firework f = (Firework)onJoin.getPlayer().getWorld().spawn(onJoin.getPlayer().getLocation(), Firework.class);
+					Firework f = onJoin.getPlayer().getWorld().spawn(onJoin.getPlayer().getLocation(), Firework.class);
 					
 					FireworkMeta fm = f.getFireworkMeta();
 					

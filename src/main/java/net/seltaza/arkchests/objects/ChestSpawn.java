@@ -20,7 +20,6 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.Chest;
 import org.bukkit.craftbukkit.v1_12_R1.block.CraftChest;
-import org.bukkit.craftbukkit.v1_12_R1.entity.CraftEntity;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitTask;
@@ -69,7 +68,7 @@ public class ChestSpawn {
 				}
 			}
 			if(skip)continue;
-			Location loc = ((CraftEntity) Bukkit.getOnlinePlayers().toArray()[i]).getLocation();
+			Location loc = p.getLocation();
 			int x = 0;
 			int y = 0;
 			int z = 0;

@@ -9,14 +9,17 @@ import java.util.UUID;
 import net.minecraft.server.v1_12_R1.EntityPlayer;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 
-public class CraftPlayer extends CraftEntity implements Player {
+public class CraftPlayer implements Player {
 
 	private final String name;
 	private final UUID uuid;
 	private final boolean playedBefore;
 	private final EntityPlayer handle = new EntityPlayer();
+	private Location location;
 
 	public CraftPlayer(String name, UUID uuid, boolean playedBefore) {
 		this.name = name;
@@ -63,5 +66,17 @@ public class CraftPlayer extends CraftEntity implements Player {
 
 	public void sendMessage(String message) {
 		Bukkit.getServer().print("[to " + name + "] " + message);
+	}
+
+	public Location getLocation() {
+		return location;
+	}
+
+	public World getWorld() {
+		return location.getWorld();
+	}
+
+	public void teleport(Location location) {
+		this.location = location;
 	}
 }
